@@ -73,6 +73,7 @@ public class KyLuc extends Activity {
 		}
 		DataUser dataUser = gson.fromJson(json, DataUser.class);
 		lv = (EndlessListView) findViewById(R.id.endlessListView);
+		lv.setLoadMoreListener(loadMoreListener);
 		ArrayList<HashMap<String, String>> menuItems = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < dataUser.dataUsers.size(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();

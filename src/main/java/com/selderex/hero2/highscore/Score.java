@@ -1,0 +1,4 @@
+package com.selderex.hero2.highscore;
+
+public class Score {
+}
