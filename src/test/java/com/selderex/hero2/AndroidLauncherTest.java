@@ -64,7 +64,7 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
-	public void startsTheGameAndSeedsTheHighscores() throws Exception {
+	public void startsTheGameAndSeedsTheHighscores() {
 		Driver d = new Driver();
 		assertSame(d.launcher, d.game.adsRes);
 		assertSame(d.launcher, d.game.callback);

@@ -14,6 +14,7 @@ import android.view.View;
 
 import java.nio.IntBuffer;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -35,7 +36,7 @@ public class Driver {
 	private final GL10 gl10 = mock(GL10.class);
 
 	/** Brings the surface up and runs frames until the assets are loaded. */
-	public Driver() throws InterruptedException {
+	public Driver() {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
@@ -46,7 +47,7 @@ public class Driver {
 		graphics.setGL20(gl);
 		graphics.onSurfaceChanged(gl10, 800, 480);
 		for (int i = 0; i < 500 && game.getScreen() == game.loading; i++) {
-			Thread.sleep(10);
+			LockSupport.parkNanos(10000000);
 			frame(10);
 		}
 	}
