@@ -17,12 +17,12 @@ public class StartAppAd extends StandInAd {
 	}
 
 	public boolean isReady() {
-		return ready();
+		return isLoaded();
 	}
 
 	public void showAd(AdDisplayListener listener) {
 		this.listener = listener;
-		display();
+		show();
 	}
 
 	protected void closed() {

@@ -28,11 +28,11 @@ public abstract class StandInAd {
 		});
 	}
 
-	protected boolean ready() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	protected void display() {
+	public void show() {
 		if (!loaded)
 			return;
 		loaded = false;

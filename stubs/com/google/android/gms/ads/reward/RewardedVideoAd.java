@@ -21,14 +21,6 @@ public class RewardedVideoAd extends StandInAd {
 		load();
 	}
 
-	public boolean isLoaded() {
-		return ready();
-	}
-
-	public void show() {
-		display();
-	}
-
 	protected void loaded() {
 		listener.onRewardedVideoAdLoaded();
 	}
