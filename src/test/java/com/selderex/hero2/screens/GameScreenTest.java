@@ -132,4 +132,30 @@ public class GameScreenTest {
 		hold(266, 133, 0.5f);
 		assertEquals("6 4 0", state());
 	}
+
+	@Test
+	public void theDetonatorSetsOffBombsThatWaitAndBombsAreLimited() {
+		prefs.putInteger("detonator", 1).putInteger("flamepass", 1).flush();
+		GameScreen g = play();
+		bomb();
+		hold(266, 133, 0.4f);
+		bomb();
+		d.run(3);
+		assertEquals(1, g.bombs.size());
+		d.tap(733, 233);
+		assertEquals(0, g.bombs.size());
+	}
+
+	@Test
+	public void passesLetThePlayerThroughBricksBombsAndFlames() {
+		prefs.putInteger("wallpass", 1).putInteger("bombpass", 1).putInteger("flamepass", 1).flush();
+		GameScreen g = play();
+		g.map[2][13] = 2;
+		bomb();
+		hold(266, 133, 0.4f);
+		assertEquals(3, g.player[2], 0);
+		hold(133, 133, 0.8f);
+		d.run(2);
+		assertEquals("1.0 2", g.player[0] + " " + prefs.getInteger("left"));
+	}
 }
