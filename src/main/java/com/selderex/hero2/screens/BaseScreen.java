@@ -21,8 +21,8 @@ import com.selderex.hero2.BomberMan;
  * that carry their word, touches and Android's Back, and the game's controls placed from the prefs.
  */
 public abstract class BaseScreen extends InputAdapter implements Screen {
-	/** Pref keys of the controls' places (x + key, y + key): the arrows, the pad, bomb, detonator. */
 	protected static final float CELL = 800 / 24f;
+	/** Pref keys of the controls' places (x + key, y + key): the arrows, the pad, bomb, detonator. */
 	protected static final String[] CONTROLS = {"l", "r", "u", "d", "", "bomb", "detonator"};
 	private static final String[] WORDS = {"<", ">", "^", "v", "PAD", "BOMB", "FIRE"};
 	protected final BomberMan game;

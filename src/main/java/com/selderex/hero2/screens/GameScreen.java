@@ -87,7 +87,7 @@ public class GameScreen extends BaseScreen {
 		int down = controls(false), pressed = down & ~held;
 		held = down;
 		int x = Math.round(player[0]), y = Math.round(player[1]);
-		if ((pressed & 32) != 0 && bombs.size() < 1 + p.getInteger("bombs") && !bomb(x, y))
+		if ((pressed & 32) != 0 && bombs.size() < 1 + p.getInteger("bombs") && at(bombs, x, y) == null)
 			bombs.add(new float[] {x, y, 2});
 		for (float[] b : bombs)
 			if ((pressed & 64) != 0)
@@ -100,10 +100,10 @@ public class GameScreen extends BaseScreen {
 				i = -1;
 			}
 		flames.removeIf(f -> (f[2] -= delta) <= 0);
-		int killed = enemies.size();
+		int before = enemies.size();
 		enemies.removeIf(this::burning);
-		if (killed > enemies.size()) {
-			p.putInteger("score", p.getInteger("score") + 100 * (killed - enemies.size()));
+		if (before > enemies.size()) {
+			p.putInteger("score", p.getInteger("score") + 100 * (before - enemies.size()));
 			game.updatePrefs();
 		}
 		for (float[] e : enemies)
@@ -140,18 +140,16 @@ public class GameScreen extends BaseScreen {
 		batch.draw(tex(name), LEFT + x * SIZE, y * SIZE, SIZE, SIZE);
 	}
 
-	private boolean bomb(int x, int y) {
-		for (float[] b : bombs)
-			if (b[0] == x && b[1] == y)
-				return true;
-		return false;
+	/** The bomb or flame of the list at cell (x, y), or null. */
+	private static float[] at(ArrayList<float[]> list, int x, int y) {
+		for (float[] o : list)
+			if (o[0] == x && o[1] == y)
+				return o;
+		return null;
 	}
 
 	private boolean burning(float[] w) {
-		for (float[] f : flames)
-			if (f[0] == Math.round(w[0]) && f[1] == Math.round(w[1]))
-				return true;
-		return false;
+		return at(flames, Math.round(w[0]), Math.round(w[1])) != null;
 	}
 
 	/** Whether a walker may enter the next cell in direction d: the player passes bricks with "wallpass" and bombs with "bombpass". */
@@ -160,7 +158,7 @@ public class GameScreen extends BaseScreen {
 		int x = (int) w[2] + DX[d], y = (int) w[3] + DY[d];
 		boolean me = w == player;
 		return (map[x][y] == 0 || map[x][y] == 2 && me && p.getInteger("wallpass") > 0)
-				&& (!bomb(x, y) || me && p.getInteger("bombpass") > 0);
+				&& (at(bombs, x, y) == null || me && p.getInteger("bombpass") > 0);
 	}
 
 	private void step(float[] w, int d) {
@@ -184,9 +182,9 @@ public class GameScreen extends BaseScreen {
 				if (map[x][y] == 1)
 					break;
 				flames.add(new float[] {x, y, 0.5f});
-				for (float[] o : bombs)
-					if (o[0] == x && o[1] == y)
-						o[2] = 0;
+				float[] other = at(bombs, x, y);
+				if (other != null)
+					other[2] = 0;
 				if (map[x][y] == 2) {
 					map[x][y] = 0;
 					break;
