@@ -55,8 +55,6 @@ public class BomberMan extends Game {
 	public void create() 
 	{
 		prefs = Gdx.app.getPreferences("bomber-pref");
-		prefs.clear();
-		prefs.flush();
 		if(getStage() == "")
 		{
 			setDefault();
@@ -360,6 +358,12 @@ public class BomberMan extends Game {
 		// Such a value must be numeric, or parseInt throws NumberFormatException.
 		if(s.equals(sOld))
 			s = Integer.toString(Integer.parseInt(s)+1);
+		// Letters repeat in later blocks, so a letter leads on to the stage after the numbered one
+		// that led to it.
+		if(!Character.isDigit(sOld.charAt(0)))
+			s = Integer.toString(prefs.getInteger("stage-before")+1);
+		else if(!Character.isDigit(s.charAt(0)))
+			prefs.putInteger("stage-before", Integer.parseInt(sOld));
 		
 		prefs.putString("stage", s);
 		// Each stage advance grants one extra life.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +66,10 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void startsTheGameAndSeedsTheHighscores() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("bomber-pref", Context.MODE_PRIVATE).edit()
+				.putString("stage", "7").commit();
 		Driver d = new Driver();
+		assertEquals("7", d.game.getStage());
 		assertSame(d.launcher, d.game.adsRes);
 		assertSame(d.launcher, d.game.callback);
 		assertSame(d.game.intro, d.screen());

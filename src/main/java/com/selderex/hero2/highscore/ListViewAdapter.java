@@ -81,6 +81,7 @@ public class ListViewAdapter extends BaseAdapter {
 		if (!score_item.get(KyLuc.KEY_EMAIL).toString().contains("@")) {
 			email.setVisibility(View.GONE);
 		} else {
+			email.setVisibility(View.VISIBLE);
 			email.setText(score_item.get(KyLuc.KEY_EMAIL));
 		}
 		smalllev.setText(String.valueOf(position + 1) + ". ");

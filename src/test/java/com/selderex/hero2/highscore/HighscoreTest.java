@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,14 @@ public class HighscoreTest {
 		assertEquals("2. Bo3. Lan", row(list, 1, R.id.playerOrder) + row(list, 1, R.id.playername)
 				+ row(list, 2, R.id.playerOrder) + row(list, 2, R.id.playername));
 		assertEquals("Đã tải xong dữ liệu", ShadowToast.getTextOfLatestToast());
+		HashMap<String, String> noEmail = new HashMap<String, String>();
+		noEmail.put(KyLuc.KEY_NAME, "Vy");
+		noEmail.put(KyLuc.KEY_SCORE, "5");
+		noEmail.put(KyLuc.KEY_EMAIL, "");
+		kyLuc.adapter.addItems(new ArrayList<HashMap<String, String>>(Collections.singletonList(noEmail)));
+		View recycled = kyLuc.adapter.getView(3, null, list);
+		assertEquals(View.GONE, recycled.findViewById(R.id.playerEmail).getVisibility());
+		assertEquals(View.VISIBLE, kyLuc.adapter.getView(0, recycled, list).findViewById(R.id.playerEmail).getVisibility());
 		kyLuc.findViewById(R.id.close_but).performClick();
 		assertTrue(kyLuc.isFinishing());
 		launcher.onStartHighscore();

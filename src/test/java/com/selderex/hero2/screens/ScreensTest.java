@@ -81,6 +81,13 @@ public class ScreensTest {
 		d.game.gameOver();
 		d.tap(10, 10);
 		assertSame(d.game.intro, d.screen());
+		prefs.putString("stage", "49").flush();
+		String stages = "";
+		for (int i = 0; i < 4; i++) {
+			d.game.nextStage();
+			stages += d.game.getStage() + " ";
+		}
+		assertEquals("J 50 F 51 ", stages);
 		prefs.putString("stage", "149").flush();
 		d.game.nextStage();
 		assertSame(d.game.win, d.screen());
