@@ -118,7 +118,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsRes, MyGam
 	protected void onDestroy() {
 		// The banner ads are released before the activity itself is torn down.
 		if (ac != null)
-			ac.destroyAdmoḅ̣̣();
+			ac.destroyAdmob();
 		super.onDestroy();
 	}
 	public void addAds(Activity m) {

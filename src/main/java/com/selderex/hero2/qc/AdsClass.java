@@ -37,7 +37,7 @@ public class AdsClass {
 		adView.setVisibility(View.GONE);
 	}
 
-	public void destroyAdmoḅ̣̣() {
+	public void destroyAdmob() {
 		adView.destroy();
 	}
 
