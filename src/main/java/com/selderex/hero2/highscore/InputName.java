@@ -38,9 +38,9 @@ public class InputName extends Activity {
 			finish();
 		}
 		// Score sent by the caller as an int extra; 0 when absent.
-		final int socreCur = getIntent().getIntExtra("score", 0);
+		final int scoreCur = getIntent().getIntExtra("score", 0);
 		TextView txtScore = (TextView) findViewById(R.id.txtScore);
-		txtScore.setText(socreCur + "$");
+		txtScore.setText(scoreCur + "$");
 		inputEt = (EditText) findViewById(R.id.txtEdittext);
 		if (name.equals("Any")) {
 			inputEt.setText("");
@@ -62,7 +62,7 @@ public class InputName extends Activity {
 					if (dataUser.dataUsers.get(i).getName().equals("" + name)) {
 						// Stored as a decimal string, which KyLuc and ListViewAdapter parse back
 						// with Integer.parseInt.
-						dataUser.dataUsers.get(i).setScore("" + socreCur);
+						dataUser.dataUsers.get(i).setScore("" + scoreCur);
 						Log.e("Input", "Check:" + "Sua doi");
 						check = true;
 						break;
@@ -72,7 +72,7 @@ public class InputName extends Activity {
 					Log.e("Input", "Check:" + "them moi");
 					DataSave newsave = new DataSave();
 					newsave.setName("" + name);
-					newsave.setScore("" + socreCur);
+					newsave.setScore("" + scoreCur);
 					dataUser.dataUsers.add(newsave);
 				}
 				String json = gson.toJson(dataUser);
