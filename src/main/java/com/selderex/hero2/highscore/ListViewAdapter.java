@@ -69,22 +69,21 @@ public class ListViewAdapter extends BaseAdapter {
 			vi = inflater.inflate(R.layout.kyluclistview, null);
 		TextView name = (TextView) vi.findViewById(R.id.playername);
 		TextView score = (TextView) vi.findViewById(R.id.playerscore);
-		TextView smalllev = (TextView) vi.findViewById(R.id.playerOrder);
+		TextView order = (TextView) vi.findViewById(R.id.playerOrder);
 		final TextView email = (TextView) vi.findViewById(R.id.playerEmail);
-		HashMap<String, String> score_item = new HashMap<String, String>();
-		score_item = data.get(position);
+		HashMap<String, String> score_item = data.get(position);
 		name.setText(score_item.get(KyLuc.KEY_NAME));
 		// The score must parse as an int; 1234567 shows as "$1,234,567".
 		score.setText(formatter.format(Integer.parseInt(score_item
 				.get(KyLuc.KEY_SCORE))));
 		// An entry whose email lacks "@" hides the email row.
-		if (!score_item.get(KyLuc.KEY_EMAIL).toString().contains("@")) {
+		if (!score_item.get(KyLuc.KEY_EMAIL).contains("@")) {
 			email.setVisibility(View.GONE);
 		} else {
 			email.setVisibility(View.VISIBLE);
 			email.setText(score_item.get(KyLuc.KEY_EMAIL));
 		}
-		smalllev.setText(String.valueOf(position + 1) + ". ");
+		order.setText(String.valueOf(position + 1) + ". ");
 		return vi;
 	}
 }
